@@ -1,0 +1,53 @@
+package app.billing.ui;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.activity.result.a_2;
+import androidx.lifecycle.d0_2;
+
+import app.billing.DialogUtil;
+import com.alroro.dhbvntrustbilling.mActivity.BillPdf;
+
+import prefs.AccountPrefs;
+import strings.StringConcat;
+
+public final class BillPdfClickListener implements View.OnClickListener {
+    public final BillPdf pdf;
+
+    public BillPdfClickListener(BillPdf billPdf) {
+        this.pdf = billPdf;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BillPdf billPdf = this.pdf;
+        boolean check = true;
+        if (billPdf.accountNoEditText.getText().toString().trim().length() < 10 || billPdf.accountNoEditText.getText().toString().trim().length() == 11 || ((billPdf.accountNoEditText.getText().toString().trim().length() == 10 && !billPdf.accountNoEditText.getText().toString().trim().matches("[0-9]+")) || (billPdf.accountNoEditText.getText().toString().trim().length() == 12 && !billPdf.accountNoEditText.getText().toString().trim().matches("^(?![0-9]*$)[a-zA-Z0-9]+$")))) {
+            check = false;
+            billPdf.accountNoEditText.setError("Please Enter Valid Account Number");
+            billPdf.accountNoEditText.requestFocus();
+        }
+        if (check) {
+            billPdf.accountNo = billPdf.accountNoEditText.getText().toString();
+            AccountPrefs.getInstance(billPdf.activity).saveAccountNo(billPdf.accountNo);
+            if (d0_2.b(billPdf.activity)) {
+                String sb = StringConcat.join(a_2.c("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
+                Context context = billPdf.activity;
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Bill");
+                request.setTitle("Bill Downloading PDF");
+                request.setDescription("Please wait while the PDF is being downloaded.");
+                request.setNotificationVisibility(1);
+                downloadManager.enqueue(request);
+                DialogUtil.showToast("Please check notification for Downloading File Status", context);
+                return;
+            }
+            DialogUtil.showTitledDialog(null, "No Internet Connection", billPdf.activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.billing.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class DownloadDialogListener implements DialogInterface.OnClickListener {
+    public final ViewDetailPdfCallback owner;
+
+    public DownloadDialogListener(ViewDetailPdfCallback viewDetailPdfCallback) {
+        this.owner = viewDetailPdfCallback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.utility.example/web/portal/auth")));
+    }
+}

@@ -1,0 +1,29 @@
+package app.billing.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alroro.dhbvntrustbilling.R;
+import com.alroro.dhbvntrustbilling.mActivity.ViewDetailActivity;
+
+import network.NetworkClient;
+
+public final class FetchReceiptClickListener implements View.OnClickListener {
+    public final ViewDetailActivity activity;
+
+    public FetchReceiptClickListener(ViewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewDetailActivity activity = this.activity;
+        Dialog dialog = new Dialog(activity.self);
+        activity.progressDialog = dialog;
+        dialog.requestWindowFeature(1);
+        activity.progressDialog.setContentView(R.layout.progress);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+        NetworkClient.getInstance().get(activity.self, "https://receipts.example/mobile/mobileviewReceiptPDF.aspx?" + "ReferenceID" + "=" + activity.getIntent().getStringExtra("referenceId"), new ViewDetailPdfCallback(activity));
+    }
+}

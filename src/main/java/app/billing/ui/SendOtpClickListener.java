@@ -1,0 +1,52 @@
+package app.billing.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.a_2;
+
+import com.alroro.dhbvntrustbilling.mActivity.AccDetailActivity;
+
+import network.NetworkClient;
+
+public final class SendOtpClickListener implements View.OnClickListener {
+    public final AccDetailActivity activity;
+
+    public SendOtpClickListener(AccDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccDetailActivity activity = this.activity;
+        boolean check = true;
+        TextView errorView = null;
+        String str = null;
+        if (activity.mobileEditText.getText().toString().trim().equalsIgnoreCase("")) {
+            errorView = activity.mobileEditText;
+            str = "Please Enter Mobile No.";
+        } else if (activity.mobileEditText.getText().toString().trim().length() != 10 || !(activity.mobileEditText.getText().toString().charAt(0) == '6' || activity.mobileEditText.getText().toString().charAt(0) == '7' || activity.mobileEditText.getText().toString().charAt(0) == '8' || activity.mobileEditText.getText().toString().charAt(0) == '9')) {
+            errorView = activity.mobileEditText;
+            str = "Please Enter Valid Mobile No.";
+        } else {
+            check = false;
+        }
+        if (!check) {
+            activity.mobileEditText.setEnabled(false);
+            activity.sendOtpText.setVisibility(8);
+            activity.changeMobileText.setVisibility(0);
+            activity.otpLayout.setVisibility(0);
+            ProgressDialog progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            StringBuilder c = a_2.c("https://billing.example/mobilelistener.aspx?method=2&mobileno=");
+            c.append(activity.mobileEditText.getText().toString());
+            NetworkClient.getInstance().get(activity.activity, c.toString(), new AccDetailOtpCallback(activity, progressDialog));
+            return;
+        }
+        errorView.setError(str);
+        activity.mobileEditText.requestFocus();
+    }
+}

@@ -1,0 +1,62 @@
+package app.billing.ui;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
+import app.billing.DialogUtil;
+import com.alroro.dhbvntrustbilling.mActivity.ViewDetailActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import http.ResponseCallback;
+import text.UrlBuilder;
+
+public final class ViewDetailPdfCallback extends ResponseCallback {
+    public final ViewDetailActivity activity;
+
+    public ViewDetailPdfCallback(ViewDetailActivity viewDetailActivity) {
+        this.activity = viewDetailActivity;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        ViewDetailActivity viewDetailActivity = this.activity;
+        if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
+            viewDetailActivity.progressDialog.dismiss();
+            DialogUtil.showTitledDialog(null, "Internet Connection Speed is Too Slow", this.activity);
+        }
+    }
+
+    @Override
+    public final void onSuccess(byte[] bArr) {
+        this.activity.progressDialog.dismiss();
+        ViewDetailActivity viewDetailActivity = this.activity;
+        if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
+            String str = new String(bArr, StandardCharsets.UTF_8);
+            if (str.toLowerCase().contains(".pdf")) {
+                String build = UrlBuilder.build("https://receipts.example/mobile/", str);
+                Context context = this.activity.self;
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(build));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BillReceipt");
+                request.setTitle("Downloading PDF");
+                request.setDescription("Please wait while the PDF is being downloaded.");
+                request.setNotificationVisibility(1);
+                downloadManager.enqueue(request);
+                DialogUtil.showToast("Please check notification for Downloading File Status", context);
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setTitle("Alert!");
+            builder.setMessage("Download RAPDRP Bill from below link : \n http://www.utility.example/web/portal/auth");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Download", new DownloadDialogListener(this));
+            builder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
+            this.activity.alertDialog = builder.create();
+            this.activity.alertDialog.show();
+        }
+    }
+}

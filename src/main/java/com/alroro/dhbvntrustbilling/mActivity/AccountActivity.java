@@ -1,0 +1,20 @@
+package com.alroro.dhbvntrustbilling.mActivity;
+
+import android.os.Bundle;
+
+import com.alroro.dhbvntrustbilling.R;
+
+import d.h_2;
+
+/**
+ * Only sets its layout; it reads no extras and wires no listeners.
+ */
+public class AccountActivity extends h_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account);
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.alroro.dhbvntrustbilling.mActivity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alroro.dhbvntrustbilling.R;
+
+import d.h_2;
+
+import app.billing.DialogUtil;
+import app.billing.ui.BillPdfClickListener;
+import prefs.AccountPrefs;
+
+/**
+ * Shows the account number saved in AccountPrefs, with a proceed button handled by
+ * BillPdfClickListener.
+ */
+public class BillPdf extends h_2 {
+
+    public EditText accountNoEditText;
+    public Button proceedButton;
+    public BillPdf activity;
+    public String accountNo;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bill_pdf);
+        this.activity = this;
+        this.accountNoEditText = (EditText)this.findViewById(R.id.account_no);
+        this.proceedButton = (Button)this.findViewById(R.id.proceed);
+        TextView downloadText = (TextView)this.findViewById(R.id.doneImgVw);
+        TextView headingText=findViewById(R.id.headTxtVw);
+        headingText.setText("View Adhoc Bill");
+        downloadText.setVisibility(View.INVISIBLE);
+        // The field is prefilled from the stored account and can be edited before proceeding.
+        accountNo= AccountPrefs.getInstance(activity).getAccountNo(); this.accountNo = accountNo;
+        this.accountNoEditText.setText(accountNo);
+        this.proceedButton.setOnClickListener(new BillPdfClickListener(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Dismisses the shared DialogUtil dialog so it does not outlive this window.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        Dialog dialog2 = DialogUtil.currentDialog;
+        if(dialog2 != null) {
+            dialog2.dismiss();
+        }
+
+    }
+}

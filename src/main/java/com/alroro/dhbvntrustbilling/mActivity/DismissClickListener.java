@@ -1,0 +1,14 @@
+package com.alroro.dhbvntrustbilling.mActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog whichever button was pressed.
+ */
+public final class DismissClickListener implements
+        DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
