@@ -65,7 +65,7 @@ public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void ... voids) {
         try {
-            URL url = new URL(this.url);
+            URL url = new URL(network.NetworkClient.resolve(this.url));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // this will be used to read the data from the server

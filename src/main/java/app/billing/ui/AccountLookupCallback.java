@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.billing.DialogUtil;
-import t3.f_2;
+import http.ResponseCallback;
 
 /**
  * Handles the account lookup reply: a JSON object whose "Data" array holds, in its first entry, a
  * Status plus either the consumer fields or a Response message.
  */
-public final class AccountLookupCallback extends f_2 {
+public final class AccountLookupCallback extends ResponseCallback {
     public final MainActivity activity;
     public final ProgressDialog dialog;
 
@@ -30,7 +30,7 @@ public final class AccountLookupCallback extends f_2 {
     }
 
     @Override
-    public final void r(byte[] responseBody) {
+    public final void onSuccess(byte[] responseBody) {
         // Dismissed first so the dialog closes on every path, including parse failures.
         dialog.dismiss();
         try {
@@ -70,7 +70,7 @@ public final class AccountLookupCallback extends f_2 {
     }
 
     @Override
-    public final void q(Throwable error) {
+    public final void onError(Throwable error) {
         dialog.dismiss();
         DialogUtil.showTitledDialog("Alert", error.getMessage(), activity.activity);
     }

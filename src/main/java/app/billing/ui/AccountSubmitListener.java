@@ -59,13 +59,13 @@ public final class AccountSubmitListener implements View.OnClickListener {
                     String accountNo = activity.accountInput.getText().toString().trim();
                     // The number is saved before the request is sent, so it is kept even if the
                     // lookup fails.
-                    AccountPrefs.getInstance(activity.activity).save(accountNo);
+                    AccountPrefs.getInstance(activity.activity).saveAccountNo(accountNo);
                     activity.accountStore.accountNo = accountNo;
 
                     // A method=1 request; its reply is parsed by AccountLookupCallback.
                     String url = "https://billing.example/mobilelistener.aspx?" +
                             "method=1" + "&acno=" + accountNo;
-                    NetworkClient.getInstance().b(activity.activity,
+                    NetworkClient.getInstance().get(activity.activity,
                             url,
                             new AccountLookupCallback(activity, progressDialog));
                 }

@@ -11,14 +11,14 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 import app.billing.DialogUtil;
-import g5.b_2;
-import t3.f_2;
+import xml.ResponseParser;
+import http.ResponseCallback;
 
 /**
  * Handles the payment request reply, XML turned into JSON by the parser; expects an "XML" object
  * holding Status and either success or a Response message.
  */
-public final class BillPaymentCallback extends f_2 {
+public final class BillPaymentCallback extends ResponseCallback {
     public final MakePayment activity;
 
     public BillPaymentCallback(MakePayment activity) {
@@ -26,7 +26,7 @@ public final class BillPaymentCallback extends f_2 {
     }
 
     @Override
-    public final void r(byte[] responseBody) {
+    public final void onSuccess(byte[] responseBody) {
         // Button and dialog are restored before the resumed check, so they reset even if the
         // screen is no longer in front.
         activity.proceedButton.setEnabled(true);
@@ -38,9 +38,9 @@ public final class BillPaymentCallback extends f_2 {
             try {
                 String resXml = new String(responseBody, StandardCharsets.UTF_8);
                 Log.e("45464", resXml);
-                b_2.a_2 xmlSource = new b_2.a_2(resXml);
-                b_2 parser = new b_2(xmlSource);
-                JSONObject jObj_XML = parser.j.getJSONObject("XML");
+                ResponseParser.XmlSource xmlSource = new ResponseParser.XmlSource(resXml);
+                ResponseParser parser = new ResponseParser(xmlSource);
+                JSONObject jObj_XML = parser.json.getJSONObject("XML");
                 if (jObj_XML.getString("Status").equalsIgnoreCase("1")) {
                     // The raw reply string is forwarded, not the parsed object.
                     activity.startActivity(new Intent(
@@ -66,7 +66,7 @@ public final class BillPaymentCallback extends f_2 {
     }
 
     @Override
-    public final void q(Throwable error) {
+    public final void onError(Throwable error) {
         activity.proceedButton.setEnabled(true);
         activity.progressDialog.dismiss();
         if (activity.activity != null && activity.isResumed) {

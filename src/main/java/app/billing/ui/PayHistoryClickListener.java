@@ -42,7 +42,7 @@ public final class PayHistoryClickListener implements View.OnClickListener {
             loc_this.accountNumber = fragment.accountInput.getText().toString();
 
             // Saved before the connectivity check, so it is kept even when offline.
-            AccountPrefs.getInstance(loc_this.fragmentSelf).save(loc_this.accountNumber);
+            AccountPrefs.getInstance(loc_this.fragmentSelf).saveAccountNo(loc_this.accountNumber);
             if (d0_2.b(fragment.fragmentSelf)) {
                 // Disabled until the callback re-enables it, so a second request cannot start
                 // while one is in flight.
@@ -55,7 +55,7 @@ public final class PayHistoryClickListener implements View.OnClickListener {
                 String fullurl = "https://payments.example/mobile/MobileListener.aspx?method=9&AccountNo=" + fragment.accountNumber +
                         "&SearchBy=" + fragment.billCycleLabel;
 
-                NetworkClient.getInstance().b(fragment.fragmentSelf,
+                NetworkClient.getInstance().get(fragment.fragmentSelf,
                         fullurl,
                         new PaymentHistoryCallback(fragment));
 

@@ -12,14 +12,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.billing.DialogUtil;
-import g5.b_2;
-import t3.f_2;
+import xml.ResponseParser;
+import http.ResponseCallback;
 
 /**
  * Routes the history reply: a single "Detail" object opens one record or shows its message;
  * otherwise the full reply opens the list screen.
  */
-public final class PaymentHistoryCallback extends f_2 {
+public final class PaymentHistoryCallback extends ResponseCallback {
     public final PayHistoryFragment fragment;
 
     public PaymentHistoryCallback(PayHistoryFragment fragment) {
@@ -27,7 +27,7 @@ public final class PaymentHistoryCallback extends f_2 {
     }
 
     @Override
-    public final void r(byte[] responseBody) {
+    public final void onSuccess(byte[] responseBody) {
         // Dismiss and re-enable run before the resumed check, so the screen is not left locked.
         fragment.progressDialog.dismiss();
         fragment.proceedButton.setEnabled(true);
@@ -35,9 +35,9 @@ public final class PaymentHistoryCallback extends f_2 {
 
             try {
                 String resXml = new String(responseBody, StandardCharsets.UTF_8);
-                b_2.a_2 xmlSource = new b_2.a_2(resXml);
-                b_2 parser = new b_2(xmlSource);
-                JSONObject root = parser.j.getJSONObject("Root");
+                ResponseParser.XmlSource xmlSource = new ResponseParser.XmlSource(resXml);
+                ResponseParser parser = new ResponseParser(xmlSource);
+                JSONObject root = parser.json.getJSONObject("Root");
                 // optJSONObject returns null when Detail is absent or not an object (such as an
                 // array), which takes the list branch.
                 JSONObject detail = root.optJSONObject("Detail");
@@ -72,7 +72,7 @@ public final class PaymentHistoryCallback extends f_2 {
     }
 
     @Override
-    public final void q(Throwable error) {
+    public final void onError(Throwable error) {
         fragment.proceedButton.setEnabled(true);
         if (fragment.fragmentSelf != null && fragment.isResumed) {
             // On failure the dialog is dismissed only while resumed, unlike the success path.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.alroro.dhbvntrustbilling.mActivity.ReadActivity;
 
 import app.billing.CameraUtil;
-import x.b_2;
-import app.compat.a_2;
+import androidx.core.app.ActivityCompat;
+import app.compat.ContextHelper;
 
 public final class ReadPermissionClickListener implements View.OnClickListener {
     public final ReadActivity activity;
@@ -20,8 +20,8 @@ public final class ReadPermissionClickListener implements View.OnClickListener {
         ReadActivity activity = this.activity;
         // Only permissions[0] decides the branch: a result of 0 opens the camera; anything else
         // passes the whole array with code 2.
-        if (a_2.a(activity, activity.permissions[0]) != 0) {
-            b_2.d(activity, activity.permissions, 2);
+        if (ContextHelper.checkSelfPermission(activity, activity.permissions[0]) != 0) {
+            ActivityCompat.requestPermissions(activity, activity.permissions, 2);
         } else {
             CameraUtil.openCamera(activity);
         }

@@ -38,7 +38,7 @@ public final class UpdateKycCallback extends ResponseCallback {
             JSONObject jSONObject = new JSONObject(str).getJSONArray("Data").getJSONObject(0);
             Log.e("responseupdate", str);
             if (jSONObject.getString("Status").equalsIgnoreCase("1")) {
-                this.activity.data.mobile = this.activity.mobileEdit.getText().toString();
+                this.activity.data.confirmedMobileNo = this.activity.mobileEdit.getText().toString();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.activity);
             builder.setTitle("Alert!");

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import app.billing.DialogUtil;
 import model.BillData;
-import t3.f_2;
+import http.ResponseCallback;
 
 /**
  * Handles the reading submit reply: a JSON object whose "Data" array holds, in its first entry, a
  * Status plus either bill fields or a Response message.
  */
-public final class ViewBillCallback extends f_2 {
+public final class ViewBillCallback extends ResponseCallback {
     public final ReadActivity activity;
     public final ProgressDialog dialog;
 
@@ -31,7 +31,7 @@ public final class ViewBillCallback extends f_2 {
     }
 
     @Override
-    public final void r(byte[] responseBody) {
+    public final void onSuccess(byte[] responseBody) {
         // Dismissed first so every path, including parse errors, closes the dialog.
         dialog.dismiss();
         try {
@@ -111,7 +111,7 @@ public final class ViewBillCallback extends f_2 {
     }
 
     @Override
-    public final void q(Throwable error) {
+    public final void onError(Throwable error) {
         dialog.dismiss();
         DialogUtil.showTitledDialog("Alert", error.getMessage(), activity.self);
     }

@@ -16,7 +16,7 @@ import app.billing.ui.AccDetailOtpClickListener;
 import app.billing.ui.SendOtpClickListener;
 import common.ChangeMobileClickListener;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 import model.ConsumerData;
 
@@ -24,7 +24,7 @@ import model.ConsumerData;
  * Shows the ConsumerData passed in the "data" extra for the user to confirm, and forces a KYC
  * update when no mobile number is on record.
  */
-public class AccDetailActivity extends h_2 {
+public class AccDetailActivity extends BaseComponent {
 
     public EditText accountNoEditText, nameEditText, addressEditText,sanctionEditText,
              codeEditText, mobileEditText, otpEditText;
@@ -69,16 +69,16 @@ public class AccDetailActivity extends h_2 {
         headingText.setText("Verify Your Details");
 
         accountNoEditText.setText(accountDetails.accountNo);
-        nameEditText.setText(accountDetails.name);
+        nameEditText.setText(accountDetails.consumerName);
         addressEditText.setText(accountDetails.address);
-        sanctionEditText.setText(accountDetails.sanctionLoad);
-        codeEditText.setText(accountDetails.code);
+        sanctionEditText.setText(accountDetails.sanctionedLoad);
+        codeEditText.setText(accountDetails.tariffCode);
 
         // Only a number of exactly 10 characters counts as on record and is locked. Any other
         // length is not copied into the field, so the check below treats it as missing.
-        if(accountDetails.mobile.length()==10)
+        if(accountDetails.confirmedMobileNo.length()==10)
         {
-            mobileEditText.setText(accountDetails.mobile);
+            mobileEditText.setText(accountDetails.confirmedMobileNo);
             mobileEditText.setEnabled(false);
             sendOtpText.setVisibility(View.GONE);
         } else {

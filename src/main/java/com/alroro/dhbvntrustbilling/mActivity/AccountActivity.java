@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 /**
  * Only sets its layout; it reads no extras and wires no listeners.
  */
-public class AccountActivity extends h_2 {
+public class AccountActivity extends BaseComponent {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

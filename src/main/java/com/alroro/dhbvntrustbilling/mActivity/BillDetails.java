@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 import network.NetworkClient;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
+import http.ResponseCallback;
 
 import model.BillData;
 import app.billing.DialogUtil;
@@ -35,7 +35,7 @@ import app.billing.ui.BillDetailsClickListener;
  * Shows one bill, parsed from the "billdata" extra in a shape chosen by the "fragment" extra. From
  * the menu it can download the bill PDF or go on to payment.
  */
-public class BillDetails extends h_2 {
+public class BillDetails extends BaseComponent {
 
     public String transactionId, transactionType, netAmount;
     public String referenceId, amount, accountNo, customerName, address, billNo, billDate, cashDueDate, chequeDueDate;
@@ -71,8 +71,8 @@ public class BillDetails extends h_2 {
             // "payment" the fields sit directly under "XML"; for "ViewBill" they sit under "XML"
             // then "Data".
             if(this.getIntent().getStringExtra("fragment").equalsIgnoreCase("payment")) {
-                g5.b_2.a_2 builder = new g5.b_2.a_2(this.getIntent().getStringExtra("billdata"));
-                data = new g5.b_2(builder).j.getJSONObject("XML");
+                xml.ResponseParser.XmlSource builder = new xml.ResponseParser.XmlSource(this.getIntent().getStringExtra("billdata"));
+                data = new xml.ResponseParser(builder).json.getJSONObject("XML");
                 amount = data.getString("Amount");
                 accountNo = getIntent().getStringExtra("accNo");
                 customerName = data.getString("Name");
@@ -101,8 +101,8 @@ public class BillDetails extends h_2 {
             }
 
             else if(this.getIntent().getStringExtra("fragment").equalsIgnoreCase("ViewBill")) {
-                g5.b_2.a_2 builder = new g5.b_2.a_2(getIntent().getStringExtra("billdata"));
-                data = (new g5.b_2(builder)).j.getJSONObject("XML").getJSONObject("Data");
+                xml.ResponseParser.XmlSource builder = new xml.ResponseParser.XmlSource(getIntent().getStringExtra("billdata"));
+                data = (new xml.ResponseParser(builder)).json.getJSONObject("XML").getJSONObject("Data");
                 amount = data.getString("Amount");
                 accountNo = getIntent().getStringExtra("accNo");
                 customerName = data.getString("Name");
@@ -173,11 +173,11 @@ public class BillDetails extends h_2 {
         if (itemId == R.id.action_download) {
             // When the condition fails, storage permission is requested and the download resumes
             // in onRequestPermissionsResult.
-            if (accountNoEditText.getText().toString().length() == 10 || y.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (accountNoEditText.getText().toString().length() == 10 || app.compat.ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
                 downloadBill();
 
             // 56 is the request code of the storage permission request
-            else x.b_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 56);
+            else androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 56);
 
             return true;
 
@@ -237,9 +237,9 @@ public class BillDetails extends h_2 {
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         String url = "https://billing.example/mobile/MobileViewBillPdf.aspx?DownloadAccount=" + accountNo + "&TransactionID=" + transactionId;
-        NetworkClient.getInstance().fetch(this, url, new ResponseCallback() {
+        NetworkClient.getInstance().get(this, url, new ResponseCallback() {
             @Override
-            public void onFailure(final Throwable throwable) {
+            public void onError(final Throwable throwable) {
                 if (activity != null && resumed) {
                     progressDialog.dismiss();
                     DialogUtil.showTitledDialog(null, "Internet Connection Speed is Too Slow", BillDetails.this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 import app.billing.DialogUtil;
 import app.billing.ui.BillPdfClickListener;
@@ -19,7 +19,7 @@ import prefs.AccountPrefs;
  * Shows the account number saved in AccountPrefs, with a proceed button handled by
  * BillPdfClickListener.
  */
-public class BillPdf extends h_2 {
+public class BillPdf extends BaseComponent {
 
     public EditText accountNoEditText;
     public Button proceedButton;

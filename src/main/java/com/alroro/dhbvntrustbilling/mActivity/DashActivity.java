@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertController;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.alroro.dhbvntrustbilling.R;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import app.billing.ui.TrustFlowClickListener;
 /**
  * Dashboard with a banner slider and one tile per feature. Back asks before quitting.
  */
-public class DashActivity extends h_2 {
+public class DashActivity extends BaseComponent {
 
     public ImageSlider imageSlider;
     public ArrayList<k1.a_2> bannerImages;

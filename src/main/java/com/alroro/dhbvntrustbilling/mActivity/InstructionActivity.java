@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import d.h_2;
+import app.base.BaseComponent;
 
 import app.billing.ui.InstructionContinueListener;
 
 /**
  * Shows instructions for the flow named in the "flow" extra, then continues it.
  */
-public class InstructionActivity extends h_2{
+public class InstructionActivity extends BaseComponent{
     public TextView headingText;
     public long lastClickTime = 0L;
     public static final int ZERO=0;

@@ -11,7 +11,7 @@ import com.alroro.dhbvntrustbilling.R;
 
 import app.billing.ui.PaymentHistoryBackListener;
 
-import parser.ResponseParser;
+import xml.ResponseParser;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class PaymentHistoryActivity extends Activity {
             ResponseParser parser = new ResponseParser(source);
             // The response must nest a "Detail" array under "Root"; a single record that is not an
             // array throws and no list is built.
-            JSONArray jArr = parser.root.getJSONObject("Root").getJSONArray("Detail");
+            JSONArray jArr = parser.json.getJSONObject("Root").getJSONArray("Detail");
             payments = new ArrayList<>();
             // getString throws when a key is missing, so a record without any of the read keys
             // stops the loop and keeps only the records added before it.

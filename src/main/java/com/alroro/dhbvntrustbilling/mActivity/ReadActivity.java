@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alroro.dhbvntrustbilling.R;
 
-import base.AppBaseActivity;
+import app.base.BaseComponent;
 
 import java.io.ByteArrayOutputStream;
 
@@ -35,7 +35,7 @@ import model.ConsumerData;
 /**
  * Screen for submitting a meter reading with a photo of the meter.
  */
-public class ReadActivity extends AppBaseActivity {
+public class ReadActivity extends BaseComponent {
 
 	public ReadActivity self;
 	public ConsumerData data;

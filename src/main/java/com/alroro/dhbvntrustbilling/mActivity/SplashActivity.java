@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import app.compat.ContextHelper;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import base.AppBaseActivity;
+import app.base.BaseComponent;
 
 import app.billing.ui.SplashDelayRunnable;
 
 /**
  * Launch screen that waits for network-state and camera permissions before moving on.
  */
-public class SplashActivity extends AppBaseActivity {
+public class SplashActivity extends BaseComponent {
 
     public String[] permissions = new String[]{Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA};
     public final static int DEFAULT_CODE = 0;
@@ -30,7 +30,7 @@ public class SplashActivity extends AppBaseActivity {
         // Below Android M, permissions are granted at install, so there is nothing to ask.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both permissions are requested together if either one is missing.
-            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextHelper.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2);
             } else {
                 navigateToNext();

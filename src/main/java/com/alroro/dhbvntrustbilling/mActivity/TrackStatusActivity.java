@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import base.AppBaseActivity;
+import app.base.BaseComponent;
 
 import app.billing.ui.TrackStatusClickListener;
 
 /**
  * Takes an account number and a case id; submitting is handled by TrackStatusClickListener.
  */
-public class TrackStatusActivity extends AppBaseActivity {
+public class TrackStatusActivity extends BaseComponent {
     public EditText accountNoEdit, caseIdEdit;
     public long lastClickTime = 0;
 	public TrackStatusActivity self;

@@ -19,7 +19,7 @@ import androidx.lifecycle.d0_2;
 
 import com.alroro.dhbvntrustbilling.R;
 
-import base.AppBaseActivity;
+import app.base.BaseComponent;
 
 import network.NetworkClient;
 
@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
+import http.ResponseCallback;
 
 import app.billing.DialogUtil;
 import app.billing.ui.UpdateKycCallback;
@@ -38,7 +38,7 @@ import model.ConsumerData;
  * Loads the KYC details on file for an account and submits updated Aadhaar, mobile, email and PPP
  * numbers.
  */
-public class UpdateKYCActivity extends AppBaseActivity {
+public class UpdateKYCActivity extends BaseComponent {
 
 	public UpdateKYCActivity activity;
     public ConsumerData data;
@@ -117,7 +117,7 @@ public class UpdateKYCActivity extends AppBaseActivity {
 							// query values are encoded so characters like '+' or '&' reach the server unchanged
 							String urlupdate = "https://epayment.dhbvn.org.in/mobile/mobilelistener.aspx?method=21&AccountNo=" + Uri.encode(accountNoEdit.getText().toString()) + "&AdhaarNo="+ Uri.encode(aadhaarEdit.getText().toString())+ "&MobileNo=" + Uri.encode(mobileEdit.getText().toString()) +"&EmailID="+ Uri.encode(emailEdit.getText().toString())+"&PPPNo=" + Uri.encode(pppnEdit.getText().toString());
 							Log.e("Urlupdate", urlupdate);
-							NetworkClient.getInstance().fetch(activity, urlupdate, new UpdateKycCallback(activity, progressDialog));
+							NetworkClient.getInstance().get(activity, urlupdate, new UpdateKycCallback(activity, progressDialog));
 						} else {
 							DialogUtil.showTitledDialog("Alert!", "Please Turn On Internet", UpdateKYCActivity.this.activity);
 						}
@@ -167,7 +167,7 @@ public class UpdateKYCActivity extends AppBaseActivity {
 	public void fetchKycDetails(){
 		String urlvalidate = "https://epayment.dhbvn.org.in/mobile/mobilelistener.aspx?method=20&AccountNo=" + accountNoEdit.getText().toString();
 		Log.e("Urlvalidate", urlvalidate);
-		NetworkClient.getInstance().fetch(activity, urlvalidate, new ResponseCallback() {
+		NetworkClient.getInstance().get(activity, urlvalidate, new ResponseCallback() {
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();

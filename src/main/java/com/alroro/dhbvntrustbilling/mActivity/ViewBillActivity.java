@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alroro.dhbvntrustbilling.R;
 
-import base.AppBaseActivity;
+import app.base.BaseComponent;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import app.billing.DialogUtil;
  * Shows one issued bill as label and value rows, with a floating button handled by
  * BillFabListener.
  */
-public class ViewBillActivity extends AppBaseActivity {
+public class ViewBillActivity extends BaseComponent {
     public BillData bill;
     public RecyclerView billList;
     public FloatingActionButton fab;
@@ -88,36 +88,36 @@ public class ViewBillActivity extends AppBaseActivity {
         labels.add("Due Date");
 
         // The order here must mirror the labels above one for one.
-        values.add(bill.billNo);
-        values.add(bill.accountNo);
+        values.add(bill.billId);
+        values.add(bill.accountId);
         values.add(bill.officeCode);
         values.add(bill.consumerName);
         values.add(bill.address);
         values.add(bill.subTariffCode);
         values.add(bill.sanctionedLoad);
-        values.add(bill.prevMeterStatus);
-        values.add(bill.currMeterStatus);
-        values.add(bill.currReadRemarks);
-        values.add(bill.currBillBasis);
+        values.add(bill.previousMeterStatus);
+        values.add(bill.currentMeterStatus);
+        values.add(bill.currentReadRemarks);
+        values.add(bill.currentBillBasis);
         values.add(bill.billPeriod);
-        values.add(bill.prevReadingDate);
-        values.add(bill.currReadingDate);
-        values.add(bill.prevReadingKwh);
-        values.add(bill.currReadingKwh);
+        values.add(bill.previousReadingDate);
+        values.add(bill.currentReadingDate);
+        values.add(bill.previousReadingKwh);
+        values.add(bill.currentReadingKwh);
         values.add(bill.consumptionKwh);
-        values.add(bill.prevReadingKvah);
-        values.add(bill.currReadingKvah);
+        values.add(bill.previousReadingKvah);
+        values.add(bill.currentReadingKvah);
         values.add(bill.consumptionKvah);
         values.add(bill.billedConsumption);
-        values.add(bill.currFc);
-        values.add(bill.currEc);
-        values.add(bill.currFsa);
-        values.add(bill.currMmc);
-        values.add(bill.currEd);
-        values.add(bill.currTax);
-        values.add(bill.currMeterRent);
-        values.add(bill.currServiceRent);
-        values.add(bill.currBill);
+        values.add(bill.currentFc);
+        values.add(bill.currentEc);
+        values.add(bill.currentFsa);
+        values.add(bill.currentMmc);
+        values.add(bill.currentEd);
+        values.add(bill.currentMeterTax);
+        values.add(bill.currentMeterRent);
+        values.add(bill.currentServiceRent);
+        values.add(bill.currentBill);
         values.add(bill.roundCf);
         values.add(bill.dueDate);
 

@@ -72,7 +72,7 @@ public class ViewDetailActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             String url = "https://epayment.dhbvn.org.in/mobile/MobileListener.aspx?method=6&ReferenceID=" + getIntent().getStringExtra("referenceId");
-            NetworkClient.getInstance().fetch(this, url, new ViewDetailCallback(this));
+            NetworkClient.getInstance().get(this, url, new ViewDetailCallback(this));
         } else {
             DialogUtil.showTitledDialog("Alert!", "No Internet Connection", self);
         }

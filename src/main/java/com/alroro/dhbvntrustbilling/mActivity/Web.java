@@ -102,12 +102,12 @@ public class Web extends Activity {
             String referenceId = getIntent().getStringExtra("ReferenceID");
             String amount = getIntent().getStringExtra("Amount");
             String name = getIntent().getStringExtra("Name");
-            Objects.requireNonNull(AccountPrefs.getSession(this));
+            Objects.requireNonNull(AccountPrefs.getInstance(this));
             // Falls back to "0" when no contact id is stored; the device id falls back to an empty
             // string.
             String mobileNo = AccountPrefs.session.preferences.getString("PREF_LOGIN_CONTACT_ID", "0");
             String trxType = getIntent().getStringExtra("TransactionType");
-            Objects.requireNonNull(AccountPrefs.getSession(getApplicationContext()));
+            Objects.requireNonNull(AccountPrefs.getInstance(getApplicationContext()));
             String deviceId = AccountPrefs.session.preferences.getString("token", "");
 
             param = "ReferenceID=" + referenceId
@@ -133,15 +133,15 @@ public class Web extends Activity {
                 && !currentUrl.contains("https://epayment.example/mobile/MobPaymentResponse.aspx")) {
             // With history, the exit dialog opens and the page also steps back at once.
             if (webView.isFocused() && webView.canGoBack()) {
-                AccountPrefs.getSession(activity).setLoggedIn(false);
+                AccountPrefs.getInstance(activity).setLoggedIn(false);
                 openMyDialog(null);
                 webView.goBack();
             } else {
-                AccountPrefs.getSession(activity).setLoggedIn(false);
+                AccountPrefs.getInstance(activity).setLoggedIn(false);
                 openMyDialog(null);
             }
         } else {
-            AccountPrefs.getSession(activity).setLoggedIn(true);
+            AccountPrefs.getInstance(activity).setLoggedIn(true);
             finish();
         }
     }

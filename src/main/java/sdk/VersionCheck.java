@@ -1,0 +1,12 @@
+package sdk;
+
+import android.os.Build;
+
+public final class VersionCheck {
+    /**
+     * POST_NOTIFICATIONS is a runtime permission from SDK 33 on.
+     */
+    public static boolean supportsNotificationPermission() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the image slider library (not served): shows its slides one at a time, the next on
+// a tap.
+package com.denzcoskun.imageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import k1.a_2;
+
+public class ImageSlider extends ImageView {
+    public ArrayList<a_2> slides = new ArrayList<>();
+    public int current;
+
+    public ImageSlider(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(view -> show(current + 1));
+    }
+
+    public void setImageList(ArrayList<a_2> slides) {
+        this.slides = slides;
+        show(0);
+    }
+
+    public void show(int index) {
+        if (!slides.isEmpty()) {
+            current = index % slides.size();
+            setImageResource(slides.get(current).imageId);
+        }
+    }
+}
