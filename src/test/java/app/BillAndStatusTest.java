@@ -60,6 +60,15 @@ public class BillAndStatusTest extends AppTest {
         assertEquals(1, saved.length);
         String pdf = new String(Files.readAllBytes(saved[0].toPath()));
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Account: 1234567890"));
+        v.bill.accountId = "9999999999"; // the server has no bill for it
+        v.fab.performClick();
+        assertEquals("Download Failed!", awaitDialog());
+        assertEquals(1, saved[0].getParentFile().listFiles().length);
+        saved[0].delete();
+        saved[0].getParentFile().delete();
+        assertTrue(saved[0].getParentFile().createNewFile()); // no folder can be made
+        v.fab.performClick();
+        assertEquals("Download Failed!", awaitDialog());
         v.findViewById(R.id.doneImgVw).performClick();
         assertEquals("Bill Issued Successfully", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();

@@ -42,7 +42,7 @@ public class HistoryTest extends AppTest {
         screen.proceedButton.performClick();
         assertEquals("Please Enter Valid Account Number", screen.accountInput.getError().toString());
 
-        screen.accountInput.setText("2345678901");
+        screen.accountInput.setText(" 2345678901 ");
         screen.proceedButton.performClick();
         assertReceipt(awaitNext(screen), "RF1004", "2345678901");
 

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.nio.file.Files;
 
+import app.billing.PdfDownloadTask;
 import model.BillData;
 import network.NetworkClient;
 import org.junit.Test;
@@ -115,11 +117,13 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void downloadSavesTheBillPdfOrOpensThePortal() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BillDetails bill = bill("payment", due(), A);
         shadowOf(bill).clickMenuItem(R.id.action_download);
         assertTrue(awaitDialog().startsWith("Bill Download Successfull!"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "PowerBills").listFiles();
         assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("Bill_" + A + "_TX2005.pdf"));
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), UTF_8).startsWith("%PDF"));
 
         bill = bill("payment", due(), B);
@@ -130,10 +134,10 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void billDetailsErrorPaths() {
+    public void billDetailsErrorPaths() throws Exception {
         assertTrue(bill("payment", "No bill due", A).isFinishing());
 
-        BillDetails bill = bill("ViewBillList", new BillData(), A);
+        BillDetails bill = bill("payment", due(), B);
         shadowOf(bill).clickMenuItem(R.id.action_download);
         assertEquals(56, shadowOf(bill).getLastRequestedPermission().requestCode);
         String[] asked = shadowOf(bill).getLastRequestedPermission().requestedPermissions;
@@ -143,6 +147,15 @@ public class PaymentTest extends AppTest {
         bill.onRequestPermissionsResult(56, asked, new int[]{0});
         assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, awaitNext(bill).getAction());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "PowerBills");
+        new PdfDownloadTask(null, "https://billing.example/mobile/Bill_0_0.pdf", bill, "Bill_0_0.pdf").execute();
+        assertEquals("Download Failed!", awaitDialog());
+        assertEquals(0, folder.listFiles().length);
+        folder.delete();
+        assertTrue(folder.createNewFile()); // no folder can be made
+        bill("payment", due(), A).onRequestPermissionsResult(56, asked, new int[]{0});
+        assertEquals("Download Failed!", awaitDialog());
     }
 
     @Test
@@ -150,7 +163,7 @@ public class PaymentTest extends AppTest {
         Web web = start(Web.class, pay(bill("payment", due(), A)));
         WebView view = web.webView;
         assertEquals("https://epayment.example/mobile/mobilepaybill.aspx?method=3&ReferenceID=RF1005&Amount=1480.00"
-                + "&Name=Asha Verma&RegId=0&TransactionType=Bill&deviceid=", shadowOf(view).getLastLoadedUrl());
+                + "&Name=Asha%20Verma&RegId=0&TransactionType=Bill&deviceid=", shadowOf(view).getLastLoadedUrl());
 
         AccountPrefs.getInstance(web).setLoggedIn(true);
         shadowOf(view).getWebViewClient().onPageFinished(view, "https://epayment.example/mobile/Other.aspx");

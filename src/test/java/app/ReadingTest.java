@@ -65,9 +65,12 @@ public class ReadingTest extends AppTest {
         assertEquals("Please enter Reading KWH", a.kwhEdit.getError().toString());
         submit(a, "0");
         assertEquals("Please enter valid Reading KWH", a.kwhEdit.getError().toString());
+        a.kwhEdit.setError(null);
+        submit(a, "99999999999");
+        assertEquals("Please enter valid Reading KWH", a.kwhEdit.getError().toString());
         submit(a, "1000");
         assertEquals("Reading 1000 kWh is below the last reading 1250 kWh for account 1234567890", awaitDialog());
-        submit(a, "1500");
+        submit(a, "1500 ");
         assertEquals("Reading 1500 kWh recorded for account 1234567890", awaitDialog());
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         assertEquals(DashActivity.class.getName(), awaitNext(a).getComponent().getClassName());
@@ -114,7 +117,14 @@ public class ReadingTest extends AppTest {
     public void cameraPermissionIsAskedForAndAMissingCameraToldOf() {
         ReadActivity a = read("1234567890", "trust");
         a.meterImageButton.performClick();
-        assertEquals(2, shadowOf(a).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        a.onRequestPermissionsResult(2, a.permissions, denied); // "don't ask again": no new request
+        assertSame(asked, shadowOf(a).getLastRequestedPermission());
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        a.onRequestPermissionsResult(2, a.permissions, denied);
+        assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
         a.onRequestPermissionsResult(2, a.permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Camera not found", ShadowToast.getTextOfLatestToast());
     }

@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads url into a new PDF under TrustBasedBill with a progress dialog, then shows a message
- * whose OK leads back to the dashboard.
+ * whose OK leads back to the dashboard, or a failure message when the file or the download fails.
  */
 public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
     public final String url;
@@ -64,6 +64,7 @@ public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void ... voids) {
+        if (outputFile == null) return null;
         try {
             URL url = new URL(network.NetworkClient.resolve(this.url));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -83,7 +84,10 @@ public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
             }
             fileOutputStream.close();
         } catch (IOException e) {
+            // A failed download (an error status throws too) leaves no partial file behind.
             e.printStackTrace();
+            outputFile.delete();
+            outputFile = null;
             return null;
         }
         return null;
@@ -93,6 +97,10 @@ public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
         progressDialog.dismiss();
+        if (outputFile == null) {
+            DialogUtil.showTitledDialog("Alert!", "Download Failed!", context);
+            return;
+        }
         DialogUtil.showMessageDialog("Bill Download Successfully!\n Internal Storage/TrustBasedBill", (Activity)context);
     }
 }

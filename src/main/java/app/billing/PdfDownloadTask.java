@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads url into a new PDF under PowerBills on external storage, then shows a titled success
- * dialog.
+ * dialog, or a failure dialog when the file or the download fails.
  */
 public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
     /**
@@ -35,7 +35,7 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         PdfDownloadTask.progressDialog = dialog;
         this.url = str;
         this.context = context;
-        this.fileNamePrefix = "ElectricityBill";
+        this.fileNamePrefix = str1;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         }
         try {
             // createTempFile adds a random part between prefix and suffix, so every download gets
-            // a new file. If this throws, outputFile stays null.
+            // a new file. If this throws, outputFile stays null and the download is reported failed.
             outputFile = File.createTempFile(fileNamePrefix, ".pdf", file);
         } catch (IOException e) {
             e.printStackTrace();
@@ -70,6 +70,7 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void ... voids) {
+        if (outputFile == null) return null;
         try {
             URL url = new URL(network.NetworkClient.resolve(this.url));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -89,7 +90,10 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
             }
             fileOutputStream.close();
         } catch (IOException e) {
+            // A failed download (an error status throws too) leaves no partial file behind.
             e.printStackTrace();
+            outputFile.delete();
+            outputFile = null;
             return null;
         }
         return null;
@@ -99,6 +103,10 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         progressDialog.dismiss();
         super.onPostExecute(result);
+        if (outputFile == null) {
+            DialogUtil.showTitledDialog("Alert!", "Download Failed!", context);
+            return;
+        }
         DialogUtil.showTitledDialog("Success", (fileNamePrefix.contains("Receipt")? "Receipt Download Successfull!\n Internal Storage/PowerBills" :
                         "Bill Download Successfull!\n Internal Storage/PowerBills"),
                 context);

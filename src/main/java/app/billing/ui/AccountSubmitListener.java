@@ -33,7 +33,7 @@ public final class AccountSubmitListener implements View.OnClickListener {
             activity.accountInput.setError("Please enter Account No.");
             activity.accountInput.requestFocus();
             isValid = false;
-        } else if (activity.accountInput.getText().toString().length() != 10) {
+        } else if (activity.accountInput.getText().toString().trim().length() != 10) {
             activity.accountInput.setError("Please enter valid Account No.");
             activity.accountInput.requestFocus();
             isValid = false;

@@ -32,7 +32,7 @@ public final class BillPdfClickListener implements View.OnClickListener {
             billPdf.accountNoEditText.requestFocus();
         }
         if (check) {
-            billPdf.accountNo = billPdf.accountNoEditText.getText().toString();
+            billPdf.accountNo = billPdf.accountNoEditText.getText().toString().trim();
             AccountPrefs.getInstance(billPdf.activity).saveAccountNo(billPdf.accountNo);
             if (d0_2.b(billPdf.activity)) {
                 String sb = StringConcat.join(a_2.c("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");

@@ -38,8 +38,8 @@ public final class PayHistoryClickListener implements View.OnClickListener {
         }
         if (isValid) {
             PayHistoryFragment loc_this = fragment;
-            // Stored untrimmed, while validation above used the trimmed text.
-            loc_this.accountNumber = fragment.accountInput.getText().toString();
+            // Stored trimmed, as validation above checked it.
+            loc_this.accountNumber = fragment.accountInput.getText().toString().trim();
 
             // Saved before the connectivity check, so it is kept even when offline.
             AccountPrefs.getInstance(loc_this.fragmentSelf).saveAccountNo(loc_this.accountNumber);

@@ -74,9 +74,9 @@ public final class PaymentHistoryCallback extends ResponseCallback {
     @Override
     public final void onError(Throwable error) {
         fragment.proceedButton.setEnabled(true);
+        // Dismissed before the resumed check, as on the success path, so it cannot stay up.
+        fragment.progressDialog.dismiss();
         if (fragment.fragmentSelf != null && fragment.isResumed) {
-            // On failure the dialog is dismissed only while resumed, unlike the success path.
-            fragment.progressDialog.dismiss();
             DialogUtil.showTitledDialog(null,
                     "Internet Connection Speed is Too Slow",
                     fragment.fragmentSelf);

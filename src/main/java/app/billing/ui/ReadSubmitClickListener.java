@@ -22,6 +22,15 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** The typed whole-number reading, or 0 when the text is not one (so it is refused as invalid). */
+    static int reading(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         ReadActivity activity = this.activity;
@@ -34,7 +43,7 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
                 activity.kwhEdit.setError("Please enter Reading KWH");
                 activity.kwhEdit.requestFocus();
                 isValid = false;
-            } else if (Integer.parseInt(activity.kwhEdit.getText().toString()) <= 0) {
+            } else if (reading(activity.kwhEdit.getText().toString()) <= 0) {
                 activity.kwhEdit.setError("Please enter valid Reading KWH");
                 activity.kwhEdit.requestFocus();
                 isValid = false;
@@ -44,7 +53,7 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
                 activity.kwhEdit.setError("Please enter Reading KWH");
                 activity.kwhEdit.requestFocus();
                 isValid = false;
-            } else if (Integer.parseInt(activity.kwhEdit.getText().toString()) <= 0) {
+            } else if (reading(activity.kwhEdit.getText().toString()) <= 0) {
                 activity.kwhEdit.setError("Please enter valid Reading KWH");
                 activity.kwhEdit.requestFocus();
                 isValid = false;
@@ -80,7 +89,7 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
                     else qp.add("CurrentReadingKVAH", activity.kvahEdit.getText().toString());
                     qp.add("mobileno", activity.data.confirmedMobileNo);
                     qp.add("photo", "");
-                    qp.add("consumptionKwh", activity.kwhEdit.getText().toString());
+                    qp.add("consumptionKwh", activity.kwhEdit.getText().toString().trim());
 
                     // Post the parameters as a form with the shared client
                     NetworkClient.getInstance().post(activity.self, url, qp,

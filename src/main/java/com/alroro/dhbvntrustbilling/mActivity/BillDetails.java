@@ -173,7 +173,7 @@ public class BillDetails extends BaseComponent {
         if (itemId == R.id.action_download) {
             // When the condition fails, storage permission is requested and the download resumes
             // in onRequestPermissionsResult.
-            if (accountNoEditText.getText().toString().length() == 10 || app.compat.ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (app.compat.ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
                 downloadBill();
 
             // 56 is the request code of the storage permission request

@@ -108,8 +108,9 @@ public class ReadActivity extends BaseComponent {
 			// expected length is 1.
 			if (grantResults.length == this.permissions.length && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				CameraUtil.openCamera(this);
-			} else {
-				// Any denial asks again at once with the same code 2.
+			} else if (grantResults.length > 0 && shouldShowRequestPermissionRationale(this.permissions[0])) {
+				// A denial asks again with the same code 2. An interrupted request, or a denial with
+				// "don't ask again", is not asked again: it would end at once and ask without end.
 				ActivityCompat.requestPermissions(this, this.permissions, 2);
 			}
 		}

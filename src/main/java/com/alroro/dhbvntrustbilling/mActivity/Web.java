@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -112,7 +113,7 @@ public class Web extends Activity {
 
             param = "ReferenceID=" + referenceId
                     + "&Amount=" + amount
-                    + "&Name=" + name
+                    + "&Name=" + Uri.encode(name)
                     + "&RegId=" + mobileNo
                     + "&TransactionType=" + trxType
                     + "&deviceid=" + deviceId;
@@ -120,7 +121,7 @@ public class Web extends Activity {
             e.printStackTrace();
         }
 
-        // param is joined into the query as built, with no encoding.
+        // param is joined into the query as built; only the customer's name is encoded.
         String mapUrl = "https://epayment.example/mobile/mobilepaybill.aspx?method=3&" + param;
         webView.loadUrl(mapUrl);
     }
