@@ -27,7 +27,7 @@ import com.alroro.dhbvntrustbilling.mActivity.AccountActivity;
 import com.alroro.dhbvntrustbilling.mActivity.PDFActivity;
 import com.alroro.dhbvntrustbilling.mUtils.*;
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.carousel.b_2;
+import com.google.android.material.carousel.KeylineState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -128,16 +128,16 @@ public class PartsTest extends AppTest {
     public void carouselScrollsTowardAPositionFromTheOffsets() {
         CarouselLayoutManager manager = new CarouselLayoutManager();
         CarouselSmoothScroller scroller = new CarouselSmoothScroller(manager, app);
-        assertNull(scroller.a(3));
-        manager.w = new b_2(100);
-        manager.r = 150;
-        assertEquals(new PointF(150, 0), scroller.a(3));
-        assertEquals(new PointF(-150, 0), scroller.a(0));
+        assertNull(scroller.computeScrollVectorForPosition(3));
+        manager.currentKeylineState = new KeylineState(100);
+        manager.scrollOffset = 150;
+        assertEquals(new PointF(150, 0), scroller.computeScrollVectorForPosition(3));
+        assertEquals(new PointF(-150, 0), scroller.computeScrollVectorForPosition(0));
         LinearLayout row = new LinearLayout(app);
         for (int i = 0; i < 3; i++) {
             row.addView(new View(app));
         }
-        assertEquals(-50, scroller.f(row.getChildAt(2), 0));
-        assertEquals(150, scroller.f(row.getChildAt(0), 0));
+        assertEquals(-50, scroller.calculateDxToMakeVisible(row.getChildAt(2), 0));
+        assertEquals(150, scroller.calculateDxToMakeVisible(row.getChildAt(0), 0));
     }
 }

@@ -4,27 +4,26 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.carousel.b_2;
+import com.google.android.material.carousel.KeylineState;
 
-public final class CarouselSmoothScroller extends p_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final CarouselLayoutManager layoutManager;
 
     @Override
-    public final PointF a(int i) {
-        b_2 state = layoutManager.w;
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
+        KeylineState state = layoutManager.currentKeylineState;
         if (state == null) {
             return null;
         }
-        return new PointF(layoutManager.V0(state.a, i) - layoutManager.r, 0.0f);
+        return new PointF(layoutManager.getScrollOffsetForPosition(state.itemSize, targetPosition) - layoutManager.scrollOffset, 0.0f);
     }
 
     @Override
-    public final int f(View view, int i) {
-        CarouselLayoutManager carouselLayoutManager = layoutManager;
-        return (int) (carouselLayoutManager.r - carouselLayoutManager.V0(carouselLayoutManager.w.a, carouselLayoutManager.P(view)));
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
+        return (int) (layoutManager.scrollOffset - layoutManager.getScrollOffsetForPosition(layoutManager.currentKeylineState.itemSize, layoutManager.getPosition(view)));
     }
 
     public CarouselSmoothScroller(CarouselLayoutManager carouselLayoutManager, Context context) {

@@ -5,16 +5,12 @@ package androidx.appcompat.app;
 import android.content.DialogInterface;
 
 public class AlertController {
-    public static class b_2 {
-        /** Title. */
-        public CharSequence d;
-        /** Message. */
-        public CharSequence f;
-        /** Positive button text and listener. */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        /** Negative button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 }

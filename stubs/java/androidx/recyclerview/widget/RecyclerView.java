@@ -51,7 +51,7 @@ public class RecyclerView extends LinearLayout {
         /**
          * The position of a child in its list.
          */
-        public int P(View child) {
+        public int getPosition(View child) {
             return ((ViewGroup) child.getParent()).indexOfChild(child);
         }
     }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import k1.a_2;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 public class ImageSlider extends ImageView {
-    public ArrayList<a_2> slides = new ArrayList<>();
+    public ArrayList<SlideModel> slides = new ArrayList<>();
     public int current;
 
     public ImageSlider(Context context, AttributeSet attrs) {
@@ -19,7 +19,7 @@ public class ImageSlider extends ImageView {
         setOnClickListener(view -> show(current + 1));
     }
 
-    public void setImageList(ArrayList<a_2> slides) {
+    public void setImageList(ArrayList<SlideModel> slides) {
         this.slides = slides;
         show(0);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.alroro.dhbvntrustbilling.R;
 
 import app.base.BaseComponent;
@@ -30,7 +31,7 @@ import app.billing.ui.TrustFlowClickListener;
 public class DashActivity extends BaseComponent {
 
     public ImageSlider imageSlider;
-    public ArrayList<k1.a_2> bannerImages;
+    public ArrayList<SlideModel> bannerImages;
     public LinearLayout viewBillLayout,viewReceiptLayout,issueLayout,paymentLayout,
             readLayout,trackLayout;
     public static final int ZERO=0;
@@ -53,8 +54,8 @@ public class DashActivity extends BaseComponent {
 
         // List order is the slide order: assistance first, then the banner.
         this.bannerImages = new ArrayList<>();
-        this.bannerImages.add(new k1.a_2(Integer.valueOf(R.mipmap.assitance)));
-        this.bannerImages.add(new k1.a_2(Integer.valueOf(R.mipmap.banner)));
+        this.bannerImages.add(new SlideModel(R.mipmap.assitance));
+        this.bannerImages.add(new SlideModel(R.mipmap.banner));
         this.imageSlider.setImageList(this.bannerImages);
         // Each tile's listener gets this activity and does its own navigation.
         this.readLayout.setOnClickListener(new TrustFlowClickListener(this));
@@ -71,19 +72,19 @@ public class DashActivity extends BaseComponent {
      */
     @Override
     public final void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
         String exitString = "Do you really want to quit?";
-        params.d = null;
-        params.f = exitString;
+        params.mTitle = null;
+        params.mMessage = exitString;
         DialogInterface.OnClickListener exitListener = new ExitDialogListener(this);
-        params.g = "Yes";
-        params.h = exitListener;
+        params.mPositiveButtonText = "Yes";
+        params.mPositiveButtonListener = exitListener;
         DialogInterface.OnClickListener dismissListener = DismissDialogListener.INSTANCE;
-        params = builder.a;
-        params.i = "No";
-        params.j = dismissListener;
-        Dialog dialog = builder.a();
+        params = builder.P;
+        params.mNegativeButtonText = "No";
+        params.mNegativeButtonListener = dismissListener;
+        Dialog dialog = builder.create();
         // Not cancelable, so back or an outside tap cannot close it; only Yes or No can.
         dialog.setCancelable(false);
         dialog.show();

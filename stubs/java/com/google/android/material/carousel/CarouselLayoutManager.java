@@ -1,4 +1,4 @@
-// Stand-in for Material's CarouselLayoutManager (served only as an AAR): items of one width in a
+// Stand-in for Material's CarouselLayoutManager (served only as an AAR): items of one size in a
 // row, scrolled by an offset.
 package com.google.android.material.carousel;
 
@@ -8,16 +8,13 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     /**
      * The layout state; null until the carousel has been laid out.
      */
-    public b_2 w;
-    /**
-     * The current scroll offset.
-     */
-    public int r;
+    public KeylineState currentKeylineState;
+    public int scrollOffset;
 
     /**
      * The scroll offset at which the item at this position sits in place.
      */
-    public int V0(int itemWidth, int position) {
-        return itemWidth * position;
+    public int getScrollOffsetForPosition(int itemSize, int position) {
+        return itemSize * position;
     }
 }
