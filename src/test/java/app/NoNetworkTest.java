@@ -12,7 +12,7 @@ import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import network.NetworkCheck;
 
 import com.alroro.dhbvntrustbilling.R;
 import com.alroro.dhbvntrustbilling.mActivity.*;
@@ -31,7 +31,7 @@ public class NoNetworkTest extends AppTest {
     @Test
     public void screensSayThereIsNoNetworkInsteadOfSending() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertFalse(d0_2.b(app));
+        assertFalse(NetworkCheck.isConnected(app));
         ConsumerData data = new ConsumerData();
         data.accountNo = "1234567890";
         data.tariffCode = "LT";

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alroro.dhbvntrustbilling.mActivity.MainActivity;
 
 import app.billing.DialogUtil;
-import androidx.lifecycle.d0_2;
+import network.NetworkCheck;
 import network.NetworkClient;
 import prefs.AccountPrefs;
 
@@ -44,7 +44,7 @@ public final class AccountSubmitListener implements View.OnClickListener {
         }
 
         if (isValid) {
-            if (d0_2.b(activity.activity)) {
+            if (NetworkCheck.isConnected(activity.activity)) {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
                     activity.lastClickTime = SystemClock.elapsedRealtime();

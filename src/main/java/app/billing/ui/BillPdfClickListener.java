@@ -6,8 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.activity.result.a_2;
-import androidx.lifecycle.d0_2;
+import network.NetworkCheck;
 
 import app.billing.DialogUtil;
 import com.alroro.dhbvntrustbilling.mActivity.BillPdf;
@@ -34,8 +33,8 @@ public final class BillPdfClickListener implements View.OnClickListener {
         if (check) {
             billPdf.accountNo = billPdf.accountNoEditText.getText().toString().trim();
             AccountPrefs.getInstance(billPdf.activity).saveAccountNo(billPdf.accountNo);
-            if (d0_2.b(billPdf.activity)) {
-                String sb = StringConcat.join(a_2.c("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
+            if (NetworkCheck.isConnected(billPdf.activity)) {
+                String sb = StringConcat.join(new StringBuilder("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
                 Context context = billPdf.activity;
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alroro.dhbvntrustbilling.mActivity.MakePayment;
 
 import app.billing.DialogUtil;
-import androidx.lifecycle.d0_2;
+import network.NetworkCheck;
 import network.NetworkClient;
 
 /**
@@ -29,7 +29,7 @@ public final class MakePaymentClickListener implements View.OnClickListener {
                 || (account.length() == 12 && !account.matches("^(?![0-9]*$)[a-zA-Z0-9]+$"))) {
             activity.accountInput.setError("Please Enter Valid Account Number");
             activity.accountInput.requestFocus();
-        } else if (d0_2.b(activity)) {
+        } else if (NetworkCheck.isConnected(activity)) {
             activity.accountNumber = account;
             activity.proceedButton.setEnabled(false);
             activity.progressDialog = new ProgressDialog(activity);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alroro.dhbvntrustbilling.mActivity.PayHistoryFragment;
 
 import app.billing.DialogUtil;
-import androidx.lifecycle.d0_2;
+import network.NetworkCheck;
 import network.NetworkClient;
 import prefs.AccountPrefs;
 
@@ -43,7 +43,7 @@ public final class PayHistoryClickListener implements View.OnClickListener {
 
             // Saved before the connectivity check, so it is kept even when offline.
             AccountPrefs.getInstance(loc_this.fragmentSelf).saveAccountNo(loc_this.accountNumber);
-            if (d0_2.b(fragment.fragmentSelf)) {
+            if (NetworkCheck.isConnected(fragment.fragmentSelf)) {
                 // Disabled until the callback re-enables it, so a second request cannot start
                 // while one is in flight.
                 fragment.proceedButton.setEnabled(false);

@@ -7,8 +7,8 @@ import android.view.View;
 import com.alroro.dhbvntrustbilling.mActivity.ReadActivity;
 
 import app.billing.DialogUtil;
-import androidx.lifecycle.d0_2;
 import http.QueryParams;
+import network.NetworkCheck;
 import network.NetworkClient;
 
 /**
@@ -61,7 +61,7 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
         }
 
         if (isValid) {
-            if (d0_2.b(activity.self)) {
+            if (NetworkCheck.isConnected(activity.self)) {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
                     activity.lastClickTime = SystemClock.elapsedRealtime();

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
-
 import com.alroro.dhbvntrustbilling.mActivity.AccDetailActivity;
 
 import network.NetworkClient;
@@ -41,9 +39,9 @@ public final class SendOtpClickListener implements View.OnClickListener {
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            StringBuilder c = a_2.c("https://billing.example/mobilelistener.aspx?method=2&mobileno=");
-            c.append(activity.mobileEditText.getText().toString());
-            NetworkClient.getInstance().get(activity.activity, c.toString(), new AccDetailOtpCallback(activity, progressDialog));
+            StringBuilder url = new StringBuilder("https://billing.example/mobilelistener.aspx?method=2&mobileno=");
+            url.append(activity.mobileEditText.getText().toString());
+            NetworkClient.getInstance().get(activity.activity, url.toString(), new AccDetailOtpCallback(activity, progressDialog));
             return;
         }
         errorView.setError(str);

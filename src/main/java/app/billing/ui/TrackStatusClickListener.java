@@ -4,12 +4,11 @@ import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
-
 import app.billing.DialogUtil;
 import com.alroro.dhbvntrustbilling.mActivity.TrackStatusActivity;
 
 import http.QueryParams;
+import network.NetworkCheck;
 import network.NetworkClient;
 
 public final class TrackStatusClickListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ public final class TrackStatusClickListener implements View.OnClickListener {
             check = false;
         }
         if (check) {
-            if (d0_2.b(activity)) {
+            if (NetworkCheck.isConnected(activity)) {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000) {
                     activity.lastClickTime = SystemClock.elapsedRealtime();

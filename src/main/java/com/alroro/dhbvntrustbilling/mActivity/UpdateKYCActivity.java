@@ -15,12 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.d0_2;
-
 import com.alroro.dhbvntrustbilling.R;
 
 import app.base.BaseComponent;
 
+import network.NetworkCheck;
 import network.NetworkClient;
 
 import java.nio.charset.StandardCharsets;
@@ -107,7 +106,7 @@ public class UpdateKYCActivity extends BaseComponent {
 					if (!consentCheckBox.isChecked()) {
 						Toast.makeText(activity, "Please accept the consent.", Toast.LENGTH_SHORT).show();
 					} else {
-						if (d0_2.b(activity)) {
+						if (NetworkCheck.isConnected(activity)) {
 							final ProgressDialog progressDialog = new ProgressDialog(UpdateKYCActivity.this);
 							progressDialog.setMessage("Please Wait...");
 							progressDialog.setCancelable(false);
@@ -144,7 +143,7 @@ public class UpdateKYCActivity extends BaseComponent {
 				// The details are fetched again only when the account text reaches exactly 10
 				// characters.
 				if(s.toString().length()==10){
-					if (d0_2.b(activity)) {
+					if (NetworkCheck.isConnected(activity)) {
 						fetchKycDetails();
 					}
 					else {
@@ -153,7 +152,7 @@ public class UpdateKYCActivity extends BaseComponent {
 				}
 			}
 		});
-        if (d0_2.b(activity)) {
+        if (NetworkCheck.isConnected(activity)) {
 			fetchKycDetails();
         }
         else {

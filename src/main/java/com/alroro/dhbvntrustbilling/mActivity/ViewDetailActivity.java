@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.lifecycle.d0_2;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alroro.dhbvntrustbilling.R;
 
+import network.NetworkCheck;
 import network.NetworkClient;
 
 import app.billing.ui.FetchReceiptClickListener;
@@ -66,7 +65,7 @@ public class ViewDetailActivity extends Activity {
 
         // progressDialog is created only on this branch and stays null otherwise, which is why
         // onPause checks it.
-        if (d0_2.b(this)) {
+        if (NetworkCheck.isConnected(this)) {
             progressDialog = new Dialog(this);
             progressDialog.setContentView(R.layout.progress);
             progressDialog.setCancelable(false);

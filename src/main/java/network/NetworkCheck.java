@@ -1,17 +1,17 @@
-package androidx.lifecycle;
+package network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The app's own network check, under the name its callers use.
+ * The app's own network check.
  */
-public final class d0_2 {
+public final class NetworkCheck {
     /**
      * Whether the active network is connected.
      */
-    public static boolean b(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
