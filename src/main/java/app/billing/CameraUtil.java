@@ -57,7 +57,7 @@ public final class CameraUtil {
 
 
             // the first stream was consumed by decoding, so EXIF is read from a fresh one
-            if(Build.VERSION.SDK_INT > 23)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                 ei = new ExifInterface(context.getContentResolver().openInputStream(imageUri));
             else
                 ei = new ExifInterface(imagePath);
@@ -113,7 +113,7 @@ public final class CameraUtil {
             ContentValues values = new ContentValues(1);
 
             File storageDir = null;
-            if(Build.VERSION.SDK_INT > 32)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
                 storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             else
                 storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

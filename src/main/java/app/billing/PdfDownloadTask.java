@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.view.Window;
 
 import com.alroro.dhbvntrustbilling.R;
 
@@ -45,7 +46,7 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         // as is.
         if (progressDialog == null) {
             progressDialog = new Dialog(context);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.progress);
             progressDialog.setCancelable(false);
             progressDialog.show();

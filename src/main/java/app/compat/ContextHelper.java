@@ -77,7 +77,7 @@ public class ContextHelper {
      * Before SDK 23 the theme is ignored and the older Resources call is used.
      */
     public static int getColor(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Api23Impl.getColor(context, id);
         }
         return context.getResources().getColor(id);
@@ -123,7 +123,7 @@ public class ContextHelper {
             resources.getValue(id, value, true);
             int type = value.type;
             // Plain color values (types 28 to 31) are not inflated from XML
-            if (type < 28 || type > 31) {
+            if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                 XmlResourceParser xml = resources.getXml(id);
                 try {
                     inflated = ColorStateListParser.inflate(resources, xml, theme);
@@ -145,7 +145,7 @@ public class ContextHelper {
                     entries.append(id, new ResourcesHelper.CacheEntry(inflated, key.resources.getConfiguration(), theme));
                     result = inflated;
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 result = ResourcesHelper.Api23Impl.getColorStateList(resources, id, theme);
             } else {
                 result = resources.getColorStateList(id);

@@ -36,12 +36,12 @@ public final class BillPdfClickListener implements View.OnClickListener {
             if (NetworkCheck.isConnected(billPdf.activity)) {
                 String sb = StringConcat.join(new StringBuilder("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
                 Context context = billPdf.activity;
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb));
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Bill");
                 request.setTitle("Bill Downloading PDF");
                 request.setDescription("Please wait while the PDF is being downloaded.");
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 downloadManager.enqueue(request);
                 DialogUtil.showToast("Please check notification for Downloading File Status", context);
                 return;

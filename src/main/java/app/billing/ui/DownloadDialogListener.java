@@ -14,6 +14,6 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.utility.example/web/portal/auth")));
+        this.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.utility.example/web/portal/auth")));
     }
 }

@@ -2,6 +2,7 @@ package app.billing.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import com.alroro.dhbvntrustbilling.R;
 import com.alroro.dhbvntrustbilling.mActivity.ViewDetailActivity;
@@ -20,7 +21,7 @@ public final class FetchReceiptClickListener implements View.OnClickListener {
         ViewDetailActivity activity = this.activity;
         Dialog dialog = new Dialog(activity.self);
         activity.progressDialog = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.setContentView(R.layout.progress);
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();

@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.alroro.dhbvntrustbilling.mActivity.ReadActivity;
@@ -20,7 +21,7 @@ public final class ReadPermissionClickListener implements View.OnClickListener {
         ReadActivity activity = this.activity;
         // Only permissions[0] decides the branch: a result of 0 opens the camera; anything else
         // passes the whole array with code 2.
-        if (ContextHelper.checkSelfPermission(activity, activity.permissions[0]) != 0) {
+        if (ContextHelper.checkSelfPermission(activity, activity.permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, activity.permissions, 2);
         } else {
             CameraUtil.openCamera(activity);

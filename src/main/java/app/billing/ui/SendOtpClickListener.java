@@ -32,9 +32,9 @@ public final class SendOtpClickListener implements View.OnClickListener {
         }
         if (!check) {
             activity.mobileEditText.setEnabled(false);
-            activity.sendOtpText.setVisibility(8);
-            activity.changeMobileText.setVisibility(0);
-            activity.otpLayout.setVisibility(0);
+            activity.sendOtpText.setVisibility(View.GONE);
+            activity.changeMobileText.setVisibility(View.VISIBLE);
+            activity.otpLayout.setVisibility(View.VISIBLE);
             ProgressDialog progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);

@@ -39,12 +39,12 @@ public final class ViewDetailPdfCallback extends ResponseCallback {
             if (str.toLowerCase().contains(".pdf")) {
                 String build = UrlBuilder.build("https://receipts.example/mobile/", str);
                 Context context = this.activity.self;
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(build));
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BillReceipt");
                 request.setTitle("Downloading PDF");
                 request.setDescription("Please wait while the PDF is being downloaded.");
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 downloadManager.enqueue(request);
                 DialogUtil.showToast("Please check notification for Downloading File Status", context);
                 return;

@@ -1,7 +1,9 @@
 package com.alroro.dhbvntrustbilling.mActivity;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -173,11 +175,11 @@ public class BillDetails extends BaseComponent {
         if (itemId == R.id.action_download) {
             // When the condition fails, storage permission is requested and the download resumes
             // in onRequestPermissionsResult.
-            if (app.compat.ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (app.compat.ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 downloadBill();
 
             // 56 is the request code of the storage permission request
-            else androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 56);
+            else androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 56);
 
             return true;
 
@@ -218,7 +220,7 @@ public class BillDetails extends BaseComponent {
                 return;
             }
 
-            if (ints.length == 1 && ints[0] == 0) {
+            if (ints.length == 1 && ints[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this.activity, "Permission granted", Toast.LENGTH_SHORT).show();
                 this.downloadBill();
             } else {
