@@ -30,8 +30,8 @@ public final class BillDownloadTask extends AsyncTask<Void, Void, Void> {
     public File outputFile = null;
     public ProgressDialog progressDialog;
 
-    public BillDownloadTask(String str, Context context) {
-        this.url = str;
+    public BillDownloadTask(String url, Context context) {
+        this.url = url;
         this.context = context;
     }
 

@@ -17,9 +17,9 @@ public final class FinishAndDashClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface di, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        di.dismiss();
+        dialog.dismiss();
         // Finishes this activity and those below it in the task before starting the dashboard, so
         // Back does not return to them.
         activity.finishAffinity();

@@ -32,11 +32,11 @@ public final class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
     public File outputFile = null;
     public String fileNamePrefix;
 
-    public PdfDownloadTask(Dialog dialog, String str, Context context, String str1) {
+    public PdfDownloadTask(Dialog dialog, String url, Context context, String fileNamePrefix) {
         PdfDownloadTask.progressDialog = dialog;
-        this.url = str;
+        this.url = url;
         this.context = context;
-        this.fileNamePrefix = str1;
+        this.fileNamePrefix = fileNamePrefix;
     }
 
     @Override

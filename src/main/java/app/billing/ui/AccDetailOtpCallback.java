@@ -22,21 +22,21 @@ public final class AccDetailOtpCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.progressDialog.dismiss();
-        DialogUtil.showTitledDialog("Alert", th.getMessage(), this.activity.activity);
+        DialogUtil.showTitledDialog("Alert", error.getMessage(), this.activity.activity);
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.progressDialog.dismiss();
         try {
-            JSONObject jSONObject = new JSONObject(new String(bArr, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0);
-            if (jSONObject.getString("Status").equalsIgnoreCase("1")) {
+            JSONObject reply = new JSONObject(new String(responseBody, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0);
+            if (reply.getString("Status").equalsIgnoreCase("1")) {
                 // Only checks that the response carries an OTP; a missing one ends in the error dialog
-                jSONObject.getString("OTP");
+                reply.getString("OTP");
             } else {
-                DialogUtil.showTitledDialog("Alert", jSONObject.getString("Response"), this.activity.activity);
+                DialogUtil.showTitledDialog("Alert", reply.getString("Response"), this.activity.activity);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,10 +34,10 @@ public final class BillPdfClickListener implements View.OnClickListener {
             billPdf.accountNo = billPdf.accountNoEditText.getText().toString().trim();
             AccountPrefs.getInstance(billPdf.activity).saveAccountNo(billPdf.accountNo);
             if (NetworkCheck.isConnected(billPdf.activity)) {
-                String sb = StringConcat.join(new StringBuilder("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
+                String url = StringConcat.join(new StringBuilder("https://billing.example/AdhocBill.aspx?acno="), billPdf.accountNo, "&Mob=1");
                 Context context = billPdf.activity;
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb));
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Bill");
                 request.setTitle("Bill Downloading PDF");
                 request.setDescription("Please wait while the PDF is being downloaded.");

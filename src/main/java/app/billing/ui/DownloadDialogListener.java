@@ -12,7 +12,7 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.utility.example/web/portal/auth")));
     }

@@ -13,7 +13,7 @@ public final class OtpDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(this.callback.activity.activity, OTPActivity.class);
         intent.putExtra("data", this.callback.activity.data);

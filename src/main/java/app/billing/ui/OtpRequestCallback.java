@@ -25,16 +25,16 @@ public final class OtpRequestCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.progressDialog.dismiss();
-        DialogUtil.showTitledDialog("Alert", th.getMessage(), this.activity);
+        DialogUtil.showTitledDialog("Alert", error.getMessage(), this.activity);
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.progressDialog.dismiss();
         try {
-            JSONObject reply = new JSONObject(new String(bArr, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0);
+            JSONObject reply = new JSONObject(new String(responseBody, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0);
             if (reply.getString("Status").equalsIgnoreCase("1")) {
                 this.activity.otp = reply.getString("OTP");
             } else {

@@ -20,13 +20,13 @@ public final class SendOtpClickListener implements View.OnClickListener {
         AccDetailActivity activity = this.activity;
         boolean check = true;
         TextView errorView = null;
-        String str = null;
+        String message = null;
         if (activity.mobileEditText.getText().toString().trim().equalsIgnoreCase("")) {
             errorView = activity.mobileEditText;
-            str = "Please Enter Mobile No.";
+            message = "Please Enter Mobile No.";
         } else if (activity.mobileEditText.getText().toString().trim().length() != 10 || !(activity.mobileEditText.getText().toString().charAt(0) == '6' || activity.mobileEditText.getText().toString().charAt(0) == '7' || activity.mobileEditText.getText().toString().charAt(0) == '8' || activity.mobileEditText.getText().toString().charAt(0) == '9')) {
             errorView = activity.mobileEditText;
-            str = "Please Enter Valid Mobile No.";
+            message = "Please Enter Valid Mobile No.";
         } else {
             check = false;
         }
@@ -44,7 +44,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
             NetworkClient.getInstance().get(activity.activity, url.toString(), new AccDetailOtpCallback(activity, progressDialog));
             return;
         }
-        errorView.setError(str);
+        errorView.setError(message);
         activity.mobileEditText.requestFocus();
     }
 }

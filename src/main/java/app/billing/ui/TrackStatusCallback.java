@@ -21,19 +21,18 @@ public final class TrackStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        th.printStackTrace();
+    public final void onError(Throwable error) {
+        error.printStackTrace();
         this.progressDialog.dismiss();
-        DialogUtil.showTitledDialog("Alert", th.getMessage(), this.activity.self);
+        DialogUtil.showTitledDialog("Alert", error.getMessage(), this.activity.self);
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.progressDialog.dismiss();
         StringBuilder sb = new StringBuilder();
         try {
-            String str = "Response";
-            sb.append(new JSONObject(new String(bArr, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0).getString(str));
+            sb.append(new JSONObject(new String(responseBody, StandardCharsets.UTF_8)).getJSONArray("Data").getJSONObject(0).getString("Response"));
             DialogUtil.showTitledDialog("Alert", sb.toString(), this.activity.self);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,25 +24,25 @@ public final class UpdateKycCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        th.printStackTrace();
+    public final void onError(Throwable error) {
+        error.printStackTrace();
         this.progressDialog.dismiss();
-        DialogUtil.showTitledDialog("Alert", th.getMessage(), this.activity.activity);
+        DialogUtil.showTitledDialog("Alert", error.getMessage(), this.activity.activity);
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.progressDialog.dismiss();
         try {
-            String str = new String(bArr, StandardCharsets.UTF_8);
-            JSONObject jSONObject = new JSONObject(str).getJSONArray("Data").getJSONObject(0);
-            Log.e("responseupdate", str);
-            if (jSONObject.getString("Status").equalsIgnoreCase("1")) {
+            String response = new String(responseBody, StandardCharsets.UTF_8);
+            JSONObject reply = new JSONObject(response).getJSONArray("Data").getJSONObject(0);
+            Log.e("responseupdate", response);
+            if (reply.getString("Status").equalsIgnoreCase("1")) {
                 this.activity.data.confirmedMobileNo = this.activity.mobileEdit.getText().toString();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.activity);
             builder.setTitle("Alert!");
-            builder.setMessage(jSONObject.getString("Response"));
+            builder.setMessage(reply.getString("Response"));
             builder.setPositiveButton("OK", new OtpDialogListener(this));
             builder.create().show();
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class ViewDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         ViewDetailActivity viewDetailActivity = this.activity;
         if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
             viewDetailActivity.progressDialog.dismiss();
@@ -32,29 +32,29 @@ public final class ViewDetailCallback extends ResponseCallback {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.activity.progressDialog.dismiss();
         try {
-            String str = new String(bArr, StandardCharsets.UTF_8);
-            JSONObject jSONObject = new ResponseParser(new ResponseParser.XmlSource(str)).json.getJSONObject("XML");
-            if (jSONObject.getString("Status").equalsIgnoreCase("1")) {
-                this.activity.stampEdit.setText(jSONObject.getString("Stamp"));
-                this.activity.referEdit.setText(jSONObject.getString("ReferenceID"));
+            String response = new String(responseBody, StandardCharsets.UTF_8);
+            JSONObject reply = new ResponseParser(new ResponseParser.XmlSource(response)).json.getJSONObject("XML");
+            if (reply.getString("Status").equalsIgnoreCase("1")) {
+                this.activity.stampEdit.setText(reply.getString("Stamp"));
+                this.activity.referEdit.setText(reply.getString("ReferenceID"));
                 this.activity.accountEdit.setText(this.activity.getIntent().getStringExtra("accNo"));
-                this.activity.nameEdit.setText(jSONObject.getString("ConsumerName"));
-                this.activity.officeNameEdit.setText(jSONObject.getString("OfficeName"));
-                this.activity.transEdit.setText(jSONObject.getString("TransactionID"));
-                this.activity.printEdit.setText(jSONObject.getString("PrintStatus"));
-                this.activity.modeEdit.setText(jSONObject.getString("Mode"));
-                this.activity.instNoEdit.setText(jSONObject.optString("InstrumentNo"));
-                this.activity.bankEdit.setText(jSONObject.optString("Bank"));
-                this.activity.branchEdit.setText(jSONObject.getString("Branch"));
-                this.activity.instAmountEdit.setText(jSONObject.getString("InstrumentAmount"));
-                this.activity.payModeEdit.setText(jSONObject.getString("PaymentMode") + " (" + jSONObject.getString("ContactName") + ")");
-                this.activity.figureEdit.setText(jSONObject.getString("FIGURE") + " ONLY");
+                this.activity.nameEdit.setText(reply.getString("ConsumerName"));
+                this.activity.officeNameEdit.setText(reply.getString("OfficeName"));
+                this.activity.transEdit.setText(reply.getString("TransactionID"));
+                this.activity.printEdit.setText(reply.getString("PrintStatus"));
+                this.activity.modeEdit.setText(reply.getString("Mode"));
+                this.activity.instNoEdit.setText(reply.optString("InstrumentNo"));
+                this.activity.bankEdit.setText(reply.optString("Bank"));
+                this.activity.branchEdit.setText(reply.getString("Branch"));
+                this.activity.instAmountEdit.setText(reply.getString("InstrumentAmount"));
+                this.activity.payModeEdit.setText(reply.getString("PaymentMode") + " (" + reply.getString("ContactName") + ")");
+                this.activity.figureEdit.setText(reply.getString("FIGURE") + " ONLY");
                 return;
             }
-            DialogUtil.showTitledDialog("Alert!", jSONObject.getString("Response"), this.activity.self);
+            DialogUtil.showTitledDialog("Alert!", reply.getString("Response"), this.activity.self);
         } catch (JSONException e) {
             e.printStackTrace();
         }

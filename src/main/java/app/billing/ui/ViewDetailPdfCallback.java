@@ -22,7 +22,7 @@ public final class ViewDetailPdfCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         ViewDetailActivity viewDetailActivity = this.activity;
         if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
             viewDetailActivity.progressDialog.dismiss();
@@ -31,16 +31,16 @@ public final class ViewDetailPdfCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
+    public final void onSuccess(byte[] responseBody) {
         this.activity.progressDialog.dismiss();
         ViewDetailActivity viewDetailActivity = this.activity;
         if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
-            String str = new String(bArr, StandardCharsets.UTF_8);
-            if (str.toLowerCase().contains(".pdf")) {
-                String build = UrlBuilder.build("https://receipts.example/mobile/", str);
+            String response = new String(responseBody, StandardCharsets.UTF_8);
+            if (response.toLowerCase().contains(".pdf")) {
+                String url = UrlBuilder.build("https://receipts.example/mobile/", response);
                 Context context = this.activity.self;
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(build));
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BillReceipt");
                 request.setTitle("Downloading PDF");
                 request.setDescription("Please wait while the PDF is being downloaded.");

@@ -115,8 +115,8 @@ public class AccDetailActivity extends BaseComponent {
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     Intent intent=new Intent(activity,UpdateKYCActivity.class);
                     intent.putExtra("data",accountDetails);
                     intent.putExtra("flow",getIntent().getStringExtra("flow"));

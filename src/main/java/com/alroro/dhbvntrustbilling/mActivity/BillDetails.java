@@ -211,16 +211,16 @@ public class BillDetails extends BaseComponent {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] ints) {
-        super.onRequestPermissionsResult(requestCode, permissions, ints);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty arrays mean the request was interrupted. Only one permission is asked for, so a
         // single result of 0 (PERMISSION_GRANTED) is the only success.
         if (requestCode == 56) {
-            if (permissions.length == 0 || ints.length == 0) {
+            if (permissions.length == 0 || grantResults.length == 0) {
                 return;
             }
 
-            if (ints.length == 1 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this.activity, "Permission granted", Toast.LENGTH_SHORT).show();
                 this.downloadBill();
             } else {
