@@ -18,7 +18,6 @@ public final class FinishAndDashClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         dialog.dismiss();
         // Finishes this activity and those below it in the task before starting the dashboard, so
         // Back does not return to them.

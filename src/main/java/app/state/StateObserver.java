@@ -16,7 +16,6 @@ public final class StateObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        StateController owner = this.owner;
 
         if (event == Lifecycle.Event.ON_START) {
             owner.started = true;

@@ -15,7 +15,6 @@ public final class AccDetailOtpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccDetailActivity activity = this.activity;
         Intent intent = new Intent(activity.activity, OTPActivity.class);
         intent.putExtra("data", activity.accountDetails);
         intent.putExtra("flow", activity.getIntent().getStringExtra("flow"));

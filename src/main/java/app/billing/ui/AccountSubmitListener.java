@@ -25,7 +25,6 @@ public final class AccountSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         boolean isValid = true;
 
         // Checks run in order and stop at the first failure, so only one error shows at a time.

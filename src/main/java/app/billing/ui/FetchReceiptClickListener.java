@@ -18,13 +18,12 @@ public final class FetchReceiptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewDetailActivity activity = this.activity;
         Dialog dialog = new Dialog(activity.self);
         activity.progressDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.setContentView(R.layout.progress);
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
-        NetworkClient.getInstance().get(activity.self, "https://receipts.example/mobile/mobileviewReceiptPDF.aspx?" + "ReferenceID" + "=" + activity.getIntent().getStringExtra("referenceId"), new ViewDetailPdfCallback(activity));
+        NetworkClient.getInstance().get(activity.self, "https://receipts.example/mobile/mobileviewReceiptPDF.aspx?ReferenceID=" + activity.getIntent().getStringExtra("referenceId"), new ViewDetailPdfCallback(activity));
     }
 }

@@ -22,8 +22,6 @@ public final class InstructionContinueListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InstructionActivity activity = this.activity;
-        String flow = this.flow;
         // Ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
             // The timestamp is stored on the activity, so the one-second window outlives this

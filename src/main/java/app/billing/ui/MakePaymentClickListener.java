@@ -22,7 +22,6 @@ public final class MakePaymentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MakePayment activity = this.activity;
         String account = activity.accountInput.getText().toString().trim();
         if (account.length() < 10 || account.length() == 11
                 || (account.length() == 10 && !account.matches("[0-9]+"))

@@ -15,7 +15,6 @@ public final class OpenBillPdfListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashActivity dashActivity = this.activity;
-        dashActivity.startActivity(new Intent(dashActivity, BillPdf.class));
+        activity.startActivity(new Intent(activity, BillPdf.class));
     }
 }

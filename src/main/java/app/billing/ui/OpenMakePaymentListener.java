@@ -15,7 +15,6 @@ public final class OpenMakePaymentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashActivity dashActivity = this.activity;
-        dashActivity.startActivity(new Intent(dashActivity, MakePayment.class));
+        activity.startActivity(new Intent(activity, MakePayment.class));
     }
 }

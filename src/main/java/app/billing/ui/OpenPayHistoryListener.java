@@ -15,7 +15,6 @@ public final class OpenPayHistoryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashActivity dashActivity = this.activity;
-        dashActivity.startActivity(new Intent(dashActivity, PayHistoryFragment.class));
+        activity.startActivity(new Intent(activity, PayHistoryFragment.class));
     }
 }

@@ -15,7 +15,6 @@ public final class OpenTrackStatusListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashActivity dashActivity = this.activity;
-        dashActivity.startActivity(new Intent(dashActivity, TrackStatusActivity.class));
+        activity.startActivity(new Intent(activity, TrackStatusActivity.class));
     }
 }

@@ -15,7 +15,6 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OTPActivity activity = this.activity;
         String entered = activity.otpEdit.getText().toString().trim();
         if (entered.isEmpty()) {
             activity.otpEdit.setError("Please enter OTP");

@@ -23,7 +23,6 @@ public final class PayHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PayHistoryFragment fragment = this.fragment;
         boolean isValid = true;
 
         // Accepted: exactly 10 digits, 12 letters/digits with at least one letter, or 13 or more
@@ -37,12 +36,11 @@ public final class PayHistoryClickListener implements View.OnClickListener {
             isValid = false;
         }
         if (isValid) {
-            PayHistoryFragment loc_this = fragment;
             // Stored trimmed, as validation above checked it.
-            loc_this.accountNumber = fragment.accountInput.getText().toString().trim();
+            fragment.accountNumber = fragment.accountInput.getText().toString().trim();
 
             // Saved before the connectivity check, so it is kept even when offline.
-            AccountPrefs.getInstance(loc_this.fragmentSelf).saveAccountNo(loc_this.accountNumber);
+            AccountPrefs.getInstance(fragment.fragmentSelf).saveAccountNo(fragment.accountNumber);
             if (NetworkCheck.isConnected(fragment.fragmentSelf)) {
                 // Disabled until the callback re-enables it, so a second request cannot start
                 // while one is in flight.

@@ -18,7 +18,6 @@ public final class ReadPermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReadActivity activity = this.activity;
         // Only permissions[0] decides the branch: a result of 0 opens the camera; anything else
         // passes the whole array with code 2.
         if (ContextHelper.checkSelfPermission(activity, activity.permissions[0]) != PackageManager.PERMISSION_GRANTED) {

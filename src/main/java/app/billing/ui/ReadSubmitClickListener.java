@@ -33,7 +33,6 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReadActivity activity = this.activity;
         boolean isValid = true;
 
 
@@ -65,9 +64,7 @@ public final class ReadSubmitClickListener implements View.OnClickListener {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
                     activity.lastClickTime = SystemClock.elapsedRealtime();
-                    ProgressDialog progressDialog;
-
-                    progressDialog = new ProgressDialog(activity);
+                    ProgressDialog progressDialog = new ProgressDialog(activity);
                     progressDialog.setMessage("Please Wait...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();

@@ -17,7 +17,6 @@ public final class SendOtpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccDetailActivity activity = this.activity;
         boolean check = true;
         TextView errorView = null;
         String message = null;

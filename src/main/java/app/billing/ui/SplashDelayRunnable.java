@@ -18,7 +18,6 @@ public final class SplashDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity activity = this.activity;
         activity.startActivity(new Intent(activity, DashActivity.class));
         activity.finish();
     }

@@ -20,7 +20,6 @@ public final class TrackStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackStatusActivity activity = this.activity;
         boolean check = true;
         if (activity.accountNoEdit.getText().toString().equalsIgnoreCase("") && activity.caseIdEdit.getText().toString().equalsIgnoreCase("")) {
             DialogUtil.showTitledDialog("Alert!", "Please enter Account No or Case ID", activity);

@@ -23,9 +23,8 @@ public final class ViewDetailCallback extends ResponseCallback {
 
     @Override
     public final void onError(Throwable error) {
-        ViewDetailActivity viewDetailActivity = this.activity;
-        if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
-            viewDetailActivity.progressDialog.dismiss();
+        if (activity.self != null && activity.isResumed) {
+            activity.progressDialog.dismiss();
             DialogUtil.showTitledDialog(null, "Internet Connection Speed is Too Slow", this.activity);
         }
     }

@@ -23,9 +23,8 @@ public final class ViewDetailPdfCallback extends ResponseCallback {
 
     @Override
     public final void onError(Throwable error) {
-        ViewDetailActivity viewDetailActivity = this.activity;
-        if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
-            viewDetailActivity.progressDialog.dismiss();
+        if (activity.self != null && activity.isResumed) {
+            activity.progressDialog.dismiss();
             DialogUtil.showTitledDialog(null, "Internet Connection Speed is Too Slow", this.activity);
         }
     }
@@ -33,8 +32,7 @@ public final class ViewDetailPdfCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] responseBody) {
         this.activity.progressDialog.dismiss();
-        ViewDetailActivity viewDetailActivity = this.activity;
-        if (viewDetailActivity.self != null && viewDetailActivity.isResumed) {
+        if (activity.self != null && activity.isResumed) {
             String response = new String(responseBody, StandardCharsets.UTF_8);
             if (response.toLowerCase().contains(".pdf")) {
                 String url = UrlBuilder.build("https://receipts.example/mobile/", response);

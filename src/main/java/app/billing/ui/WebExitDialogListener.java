@@ -13,7 +13,6 @@ public final class WebExitDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Web web = this.web;
         dialogInterface.dismiss();
         web.finish();
     }

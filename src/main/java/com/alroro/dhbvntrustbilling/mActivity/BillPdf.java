@@ -1,6 +1,5 @@
 package com.alroro.dhbvntrustbilling.mActivity;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -31,14 +30,14 @@ public class BillPdf extends BaseComponent {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_pdf);
         this.activity = this;
-        this.accountNoEditText = (EditText)this.findViewById(R.id.account_no);
-        this.proceedButton = (Button)this.findViewById(R.id.proceed);
-        TextView downloadText = (TextView)this.findViewById(R.id.doneImgVw);
+        this.accountNoEditText = this.findViewById(R.id.account_no);
+        this.proceedButton = this.findViewById(R.id.proceed);
+        TextView downloadText = this.findViewById(R.id.doneImgVw);
         TextView headingText=findViewById(R.id.headTxtVw);
         headingText.setText("View Adhoc Bill");
         downloadText.setVisibility(View.INVISIBLE);
         // The field is prefilled from the stored account and can be edited before proceeding.
-        accountNo= AccountPrefs.getInstance(activity).getAccountNo(); this.accountNo = accountNo;
+        this.accountNo = AccountPrefs.getInstance(activity).getAccountNo();
         this.accountNoEditText.setText(accountNo);
         this.proceedButton.setOnClickListener(new BillPdfClickListener(this));
     }
@@ -54,9 +53,8 @@ public class BillPdf extends BaseComponent {
     @Override
     public final void onPause() {
         super.onPause();
-        Dialog dialog2 = DialogUtil.currentDialog;
-        if(dialog2 != null) {
-            dialog2.dismiss();
+        if(DialogUtil.currentDialog != null) {
+            DialogUtil.currentDialog.dismiss();
         }
 
     }

@@ -40,17 +40,17 @@ public class DashActivity extends BaseComponent {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_dash);
-        this.imageSlider = (ImageSlider)this.findViewById(R.id.image_slider);
-        LinearLayout billLayout = (LinearLayout)this.findViewById(R.id.billLayout);
-        LinearLayout paytLayout = (LinearLayout)this.findViewById(R.id.paymtLayout);
-        this.viewBillLayout = (LinearLayout)this.findViewById(R.id.viewbill);
-        this.viewReceiptLayout = (LinearLayout)this.findViewById(R.id.viewReceipt);
-        TextView billText = (TextView)this.findViewById(R.id.billTxtVw);
-        this.issueLayout = (LinearLayout)this.findViewById(R.id.issueLayout);
-        this.paymentLayout = (LinearLayout)this.findViewById(R.id.paymentLayout);
-        this.readLayout = (LinearLayout)this.findViewById(R.id.readLayout);
-        this.trackLayout = (LinearLayout)this.findViewById(R.id.trackLayout);
-        LinearLayout chebLayout = (LinearLayout)this.findViewById(R.id.changeLayout);
+        this.imageSlider = this.findViewById(R.id.image_slider);
+        LinearLayout billLayout = this.findViewById(R.id.billLayout);
+        LinearLayout paytLayout = this.findViewById(R.id.paymtLayout);
+        this.viewBillLayout = this.findViewById(R.id.viewbill);
+        this.viewReceiptLayout = this.findViewById(R.id.viewReceipt);
+        TextView billText = this.findViewById(R.id.billTxtVw);
+        this.issueLayout = this.findViewById(R.id.issueLayout);
+        this.paymentLayout = this.findViewById(R.id.paymentLayout);
+        this.readLayout = this.findViewById(R.id.readLayout);
+        this.trackLayout = this.findViewById(R.id.trackLayout);
+        LinearLayout chebLayout = this.findViewById(R.id.changeLayout);
 
         // List order is the slide order: assistance first, then the banner.
         this.bannerImages = new ArrayList<>();
