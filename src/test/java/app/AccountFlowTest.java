@@ -25,7 +25,7 @@ import java.time.Duration;
 import model.ConsumerData;
 import prefs.AccountPrefs;
 
-/** Jobs 4 to 7: account lookup, verifying the details, OTP and KYC update. */
+/** Account lookup, verifying the details, OTP and KYC update. */
 public class AccountFlowTest extends AppTest {
     static final String A = "1234567890", B = "2345678901";
 

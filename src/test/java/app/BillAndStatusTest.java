@@ -30,7 +30,7 @@ import java.time.Duration;
 import model.BillData;
 import prefs.AccountPrefs;
 
-/** Jobs 11-13: the issued bill, track status and the adhoc bill download. */
+/** The issued bill, track status and the adhoc bill download. */
 public class BillAndStatusTest extends AppTest {
     static final String CASE = "Case 501 for account 1234567890 (Meter not working, opened 02-04-2024): "
             + "Meter replaced, closed on 10-04-2024";

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: the dashboard and the instructions. */
+/** The dashboard and the instructions. */
 public class DashboardTest extends AppTest {
     @Test
     public void dashboardShowsSlidesOpensEachTileAndAsksBeforeQuitting() {

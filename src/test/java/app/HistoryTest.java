@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 (payment history) and 18 (receipt). */
+/** The payment history and the receipt. */
 public class HistoryTest extends AppTest {
     static final String A = "1234567890";
 

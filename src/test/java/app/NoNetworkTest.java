@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import model.ConsumerData;
 
-/** Job 25: without a network, the screens that check say so and send nothing. */
+/** Without a network, the screens that check say so and send nothing. */
 public class NoNetworkTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
 

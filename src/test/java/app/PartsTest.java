@@ -38,7 +38,7 @@ import app.compat.ContextHelper;
 import app.state.StateController;
 import app.state.StateObserver;
 
-/** Jobs 19 to 24: the screens and parts that stand alone. */
+/** The screens and parts that stand alone. */
 public class PartsTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AccountPrefs;
 
-/** Jobs 14 (make payment), 15 (bill details) and 16 (payment page). */
+/** Making a payment, the bill details and the payment page. */
 public class PaymentTest extends AppTest {
     static final String A = "1234567890", B = "2345678901";
 

@@ -37,7 +37,7 @@ import java.time.Duration;
 import app.billing.CameraUtil;
 import model.ConsumerData;
 
-/** Jobs 8-10: the meter reading screen as OTPActivity's verify starts it. */
+/** The meter reading screen as OTPActivity's verify starts it. */
 public class ReadingTest extends AppTest {
     static ReadActivity read(String account, String flow) {
         ConsumerData d = new ConsumerData();

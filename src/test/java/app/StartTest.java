@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start: the app launched as a user would, with network and camera granted.
+ * The README's start: the app launched as a user would, with network and camera granted.
  */
 public class StartTest extends AppTest {
     @Test
