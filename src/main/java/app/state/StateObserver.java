@@ -16,7 +16,6 @@ public final class StateObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-
         if (event == Lifecycle.Event.ON_START) {
             owner.started = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
